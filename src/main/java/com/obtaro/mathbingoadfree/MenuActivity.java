@@ -443,7 +443,7 @@ public class MenuActivity extends BaseGameActivity implements Scene.IOnAreaTouch
 			}
 		}
 		// After the toggle is saved, the tile follows the new state: 0 when on, 1 when off.
-		if(pTouchArea.equals(soundSprite)){
+		if(pTouchArea.equals(soundSprite) && pSceneTouchEvent.isActionDown()){
 			sndOption.saveSoundOption(!sndOption.isSoundOn());
 			if(sndOption.isSoundOn()){
 				soundSprite.setCurrentTileIndex(0);
@@ -452,7 +452,7 @@ public class MenuActivity extends BaseGameActivity implements Scene.IOnAreaTouch
 				soundSprite.setCurrentTileIndex(1);
 			}
 		}
-		if(pTouchArea.equals(musicSprite)){
+		if(pTouchArea.equals(musicSprite) && pSceneTouchEvent.isActionDown()){
 			sndOption.saveMusicOption(!sndOption.isMusicOn());
 			if(sndOption.isMusicOn()){
 				musicSprite.setCurrentTileIndex(0);
