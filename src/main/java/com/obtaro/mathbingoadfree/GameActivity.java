@@ -802,6 +802,7 @@ public class GameActivity extends BaseGameActivity implements
 
 	public void loadSoundAndMusic() {
 		sndOption = new SoundOption(this);
+		SoundManager.setOption(sndOption.isSoundOn(), sndOption.isMusicOn());
 
 		SoundFactory.setAssetBasePath("sound/");
 		MusicFactory.setAssetBasePath("sound/");
