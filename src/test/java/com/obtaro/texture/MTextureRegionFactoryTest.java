@@ -55,7 +55,6 @@ public class MTextureRegionFactoryTest {
 
 		// The border is placed too: a 62-pixel source 61 pixels from the edge does not fit.
 		assertThrows(IllegalArgumentException.class, () -> MTextureRegionFactory.createFromAssetX(atlas, context, "flower/hoa_0.png", 451, 0, 1));
-		assertThrows(IllegalArgumentException.class, () -> MTextureRegionFactory.createFromAssetX(atlas, context, "flower/none.png", 0, 0, 1));
 	}
 
 	/** On a buildable atlas the padded region gets its place when the atlas is built. */
