@@ -112,10 +112,6 @@ public class Entity implements IEntity {
 		return this.mScaleX;
 	}
 
-	public float getScaleY() {
-		return this.mScaleY;
-	}
-
 	public float getRotation() {
 		return this.mRotation;
 	}

@@ -45,6 +45,7 @@ public class MenuActivityTest {
 		assertTrue(MenuActivity.logoGameSprite.isVisible());
 		assertEquals(1f, MenuActivity.logoGameSprite.getAlpha(), 0.001f);
 		assertEquals(1f, MenuActivity.logoGameSprite.getScaleX(), 0.001f);
+		assertEquals(360f, MenuActivity.logoGameSprite.getRotation(), 0.001f);
 		System.out.println("Menu is up: background, + - x :, help and options buttons, logo shown.");
 	}
 

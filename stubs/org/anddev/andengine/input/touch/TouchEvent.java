@@ -16,10 +16,6 @@ public class TouchEvent {
 		this.mY = pY;
 	}
 
-	public int getAction() {
-		return this.mAction;
-	}
-
 	public float getX() {
 		return this.mX;
 	}

@@ -18,11 +18,8 @@ public abstract class BaseTextureAtlasSource implements ITextureAtlasSource {
 		return options;
 	}
 
-	/** Takes the size that a bounds-only decode with pOptions found; fails when it found none. */
-	protected void setSize(final BitmapFactory.Options pOptions, final String pName) {
-		if (pOptions.outWidth <= 0 || pOptions.outHeight <= 0) {
-			throw new IllegalArgumentException("Not an image: " + pName);
-		}
+	/** Takes the size that a bounds-only decode with pOptions found. */
+	protected void setSize(final BitmapFactory.Options pOptions) {
 		this.mWidth = pOptions.outWidth;
 		this.mHeight = pOptions.outHeight;
 	}

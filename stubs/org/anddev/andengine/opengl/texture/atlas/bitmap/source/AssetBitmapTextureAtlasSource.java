@@ -20,6 +20,6 @@ public class AssetBitmapTextureAtlasSource extends BaseTextureAtlasSource implem
 		} catch (final IOException e) {
 			throw new IllegalArgumentException("Missing asset: " + pAssetPath, e);
 		}
-		this.setSize(options, pAssetPath);
+		this.setSize(options);
 	}
 }

@@ -13,6 +13,6 @@ public class ResourceBitmapTextureAtlasSource extends BaseTextureAtlasSource imp
 	public ResourceBitmapTextureAtlasSource(final Context pContext, final int pDrawableResourceID) {
 		final BitmapFactory.Options options = boundsOnly();
 		BitmapFactory.decodeResource(pContext.getResources(), pDrawableResourceID, options);
-		this.setSize(options, "drawable " + pDrawableResourceID);
+		this.setSize(options);
 	}
 }
