@@ -10,6 +10,7 @@ public class AnimatedSprite extends Sprite {
 	private long[] mFrameDurations;
 	private int mFirstTileIndex;
 	private boolean mLoop;
+	private long mAnimationMillis;
 	private float mAnimationSeconds;
 
 	public AnimatedSprite(final float pX, final float pY, final TiledTextureRegion pTiledTextureRegion) {
@@ -32,6 +33,10 @@ public class AnimatedSprite extends Sprite {
 		this.mFrameDurations = pFrameDurations;
 		this.mFirstTileIndex = pFirstTileIndex;
 		this.mLoop = pLoop;
+		this.mAnimationMillis = 0;
+		for (final long duration : pFrameDurations) {
+			this.mAnimationMillis += duration;
+		}
 		this.mAnimationSeconds = 0;
 		this.setCurrentTileIndex(pFirstTileIndex);
 		return this;
@@ -43,18 +48,14 @@ public class AnimatedSprite extends Sprite {
 		if (this.mFrameDurations == null) {
 			return;
 		}
-		long total = 0;
-		for (final long duration : this.mFrameDurations) {
-			total += duration;
-		}
 		this.mAnimationSeconds += pSecondsElapsed;
 		long millis = (long) (this.mAnimationSeconds * 1000);
-		if (millis >= total && !this.mLoop) {
+		if (millis >= this.mAnimationMillis && !this.mLoop) {
 			this.setCurrentTileIndex(this.mFirstTileIndex + this.mFrameDurations.length - 1);
 			this.mFrameDurations = null;
 			return;
 		}
-		millis %= total;
+		millis %= this.mAnimationMillis;
 		int frame = 0;
 		while (millis >= this.mFrameDurations[frame]) {
 			millis -= this.mFrameDurations[frame++];
