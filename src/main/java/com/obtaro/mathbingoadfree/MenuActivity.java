@@ -64,9 +64,8 @@ public class MenuActivity extends BaseGameActivity implements Scene.IOnAreaTouch
 	
 	/**
 	 * Both pairs gate the operation and difficulty buttons. A press clears the pair's 1/true
-	 * state. backToMenu sets isOnlyOneTime and isChoose back to 1 and true. isOneTimeOptions and
-	 * isChooseOptions are set to 1 and true only in showLevelChoosen, which runs once from
-	 * onLoadScene.
+	 * state. backToMenu sets both pairs back to 1 and true, as does showLevelChoosen, which runs
+	 * once from onLoadScene.
 	 */
 	public static boolean isChoose = true, isChooseOptions = true;
 	public static int isOnlyOneTime = 1, isOneTimeOptions = 1;
@@ -731,7 +730,7 @@ public class MenuActivity extends BaseGameActivity implements Scene.IOnAreaTouch
 	}
 	
 	/**
-	 * This resets only the operation buttons' state. The level buttons keep their tiles and flags.
+	 * This resets the operation buttons' state and re-arms the level buttons, which keep their tiles.
 	 */
 	public void backToMenu(){
 		backSprite.setCurrentTileIndex(0);
@@ -739,6 +738,8 @@ public class MenuActivity extends BaseGameActivity implements Scene.IOnAreaTouch
 		helloMsc.play();
 		isOnlyOneTime=1;
 		isChoose=true;
+		isOneTimeOptions=1;
+		isChooseOptions=true;
 		addSprite.setCurrentTileIndex(0);
 		subSprite.setCurrentTileIndex(0);
 		mulSprite.setCurrentTileIndex(0);

@@ -75,7 +75,7 @@ public class MenuActivityTest {
 		assertEquals("-", MenuActivity.isCalculation);
 	}
 
-	/** Job 3: a level starts the game with operator and level digit; back from it, the menu is re-armed. */
+	/** Job 3: a level starts the game with operator and level digit; back from it, the menu and the levels are re-armed. */
 	@Test
 	public void levelStartsGameWithCalOpts() {
 		ActivityController<MenuActivity> controller = Robolectric.buildActivity(MenuActivity.class).setup();
@@ -94,6 +94,9 @@ public class MenuActivityTest {
 		waitSeconds(3.2);
 		assertEquals(":", MenuActivity.isCalculation);
 		assertSame(menu.levelChoosenScene, menu.menuScene.getChildScene());
+		tap(menu, 150, 579);
+		waitSeconds(3.2);
+		assertEquals(":1", shadowOf(menu).getNextStartedActivity().getStringExtra("CalOpts"));
 	}
 
 	/** Job 4: one tap toggles sound or music, the choice is saved, closing applies the music. */
