@@ -176,6 +176,7 @@ public class GameActivity extends BaseGameActivity implements
 
 	private Button m_divmobbutton = null;
 
+	private BroadcastReceiver receiver;
 	private SharedPreferences preferencesBestScore;
 	/**
 	 * This string is used both as the preferences file name and as the key.
@@ -190,7 +191,7 @@ public class GameActivity extends BaseGameActivity implements
 		// To check the screen is sleep mode.
 		IntentFilter infil = new IntentFilter(Intent.ACTION_SCREEN_ON);
 		infil.addAction(Intent.ACTION_SCREEN_OFF);
-		BroadcastReceiver receiver = new ScreenHandler();
+		receiver = new ScreenHandler();
 		registerReceiver(receiver, infil);
 
 		// Admob
@@ -1155,6 +1156,7 @@ public class GameActivity extends BaseGameActivity implements
 	@Override
 	protected void onDestroy() {
 		bingoSound.stop();
+		unregisterReceiver(receiver);
 		super.onDestroy();
 		checkBingoDiagonal1 = 0;
 		checkBingoDiagonal2 = 0;
