@@ -180,8 +180,8 @@ public class MBMText extends Rectangle
 
         // update char
         int d = font.setChar(sprite, c);
-        // A character missing from the font keeps the sprite's previous tile and advances the
-        // cursor by 0.
+        // A character missing from the font makes the sprite transparent and advances the cursor
+        // by 0.
         sprite.setPosition(cursorX, 0);
         cursorX += d;
     }

@@ -40,6 +40,7 @@ public class MBitmapFont
             BufferedReader br = new BufferedReader(in);
 
             String line = br.readLine();
+            br.close();
             String [] split;
             // Using lastIndexOf lets '|' itself appear in the character set.
             int separator = line.lastIndexOf('|');
@@ -95,11 +96,14 @@ public class MBitmapFont
                 if (index != -1)
                 {
                     sprite.setCurrentTileIndex(index);
+                    sprite.setAlpha(1);
                     // The advance is the glyph width plus a 3px gap, so a width of 10 becomes 13.
                     width = fontSize[index] + CHAR_SPACE;
                 }
                 else
                 {
+                    // The sprite still holds its previous glyph, so it is made transparent.
+                    sprite.setAlpha(0);
                     width = 0;
                 }
             }
