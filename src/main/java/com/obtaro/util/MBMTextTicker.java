@@ -32,6 +32,8 @@ public class MBMTextTicker extends MBMText
         {
             final AnimatedSprite sprite = text.get(i);
             MUtil.invisibleEntity(sprite);
+            // A reveal still pending from an earlier text is dropped.
+            sprite.clearEntityModifiers();
             // Sprite i appears after delayTime * i seconds, so with 0.3 the third shows at 0.6.
             // During construction this runs from the superclass constructor before delayTime is
             // initialised, so every delay is 0 then.
