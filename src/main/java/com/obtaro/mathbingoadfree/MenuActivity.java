@@ -687,6 +687,8 @@ public class MenuActivity extends BaseGameActivity implements Scene.IOnAreaTouch
 	public void effectForLogoGame()
 	{
 		logoGameSprite.setVisible(true);
+		logoGameSprite.setAlpha(0f);
+		logoGameSprite.setScale(1.5f);
 		logoGameSprite.registerEntityModifier(
 				new SequenceEntityModifier(
 						new DelayModifier(1f),
