@@ -207,7 +207,7 @@ public class GameActivity extends BaseGameActivity implements
 	@Override
 	protected void onSetContentView() {
 		super.setContentView(R.layout.main);
-		final RelativeLayout relativeLayout = (RelativeLayout) this
+		final RelativeLayout relativeLayout = this
 				.findViewById(R.id.game_id);
 
 		this.mRenderSurfaceView = new RenderSurfaceView(this);
@@ -216,7 +216,7 @@ public class GameActivity extends BaseGameActivity implements
 		this.mRenderSurfaceView.setRenderer(this.mEngine);
 
 		// The surface is centred inside game_id, so the same layout can also hold the ad views.
-		final android.widget.RelativeLayout.LayoutParams surfaceViewLayoutParams = new RelativeLayout.LayoutParams(
+		final RelativeLayout.LayoutParams surfaceViewLayoutParams = new RelativeLayout.LayoutParams(
 				super.createSurfaceViewLayoutParams());
 		surfaceViewLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 
@@ -551,41 +551,34 @@ public class GameActivity extends BaseGameActivity implements
 								if (checkBingoRow == -Constant.CELL) {
 
 									flowerSprite[i][j].setVisible(true);
-									Sprite s = flowerSprite[i][j];
 									// The row index is passed for a row bingo and the column index
 									// for a column bingo. showBingo reads it as that row or
 									// column; the diagonals pass 0, which showBingoDiagonal
 									// ignores.
-									scaleFlower(s, i);
+									scaleFlower(flowerSprite[i][j], i);
 
 									return true;
 								} else if (checkBingoCol == -Constant.CELL) {
 
 									flowerSprite[i][j].setVisible(true);
-									Sprite s = flowerSprite[i][j];
-									scaleFlower(s, j);
+									scaleFlower(flowerSprite[i][j], j);
 
 									return true;
 								} else if (checkBingoDiagonal1 == -Constant.CELL) {
 
 									flowerSprite[i][j].setVisible(true);
-									Sprite s = flowerSprite[i][j];
-
-									scaleFlower(s, 0);
+									scaleFlower(flowerSprite[i][j], 0);
 
 									return true;
 								} else if (checkBingoDiagonal2 == -Constant.CELL) {
 
 									flowerSprite[i][j].setVisible(true);
-									Sprite s = flowerSprite[i][j];
-
-									scaleFlower(s, 0);
+									scaleFlower(flowerSprite[i][j], 0);
 									return true;
 								} else {
 
 									flowerSprite[i][j].setVisible(true);
-									Sprite s = flowerSprite[i][j];
-									scaleFlower(s, 0);
+									scaleFlower(flowerSprite[i][j], 0);
 								}
 
 							} else {
@@ -1357,8 +1350,7 @@ public class GameActivity extends BaseGameActivity implements
 	}
 
 	// scale the bingo, then show the result board.
-	public void effectForBingo(final Sprite sp) {
-		final Sprite bingoSp = sp;
+	public void effectForBingo(final Sprite bingoSp) {
 		bingoSp.registerEntityModifier(new LoopEntityModifier(
 				new SequenceEntityModifier(new ScaleModifier(0.5f, 1.2f, 1.5f),
 						new ScaleModifier(0.5f, 1.5f, 1.2f)), 5,
@@ -1675,13 +1667,13 @@ public class GameActivity extends BaseGameActivity implements
 	// load banner ad
 	public void loadBannerAd() {
 
-		this.adView = (AdView) this.findViewById(R.id.ads);
+		this.adView = this.findViewById(R.id.ads);
 		AdRequest.Builder bannerAdRequest = new AdRequest.Builder()
 				.tagForChildDirectedTreatment(true);
 
 		adView.loadAd(bannerAdRequest.build());
 
-		relativeLayout = (RelativeLayout) findViewById(R.id.top_LinearLayout);
+		relativeLayout = findViewById(R.id.top_LinearLayout);
 		// The listener is replaced on each call. The ad container is shown on load and removed
 		// from layout on failure.
 		adView.setAdListener(new AdListener() {

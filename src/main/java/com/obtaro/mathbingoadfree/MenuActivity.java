@@ -472,8 +472,7 @@ public class MenuActivity extends BaseGameActivity implements Scene.IOnAreaTouch
 		effectForLogoGame();
 	}
 	
-	public void touchEffect(final AnimatedSprite sp){
-		final AnimatedSprite anySprite = sp;
+	public void touchEffect(final AnimatedSprite anySprite){
 		// One pass pulses the scale from 1 to 1.2 and back, taking 2s. The finish handler then
 		// adds a 1s delay before it acts. This keeps the pressed button animating before the next
 		// screen opens.
