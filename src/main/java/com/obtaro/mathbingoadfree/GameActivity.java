@@ -538,8 +538,7 @@ public class GameActivity extends BaseGameActivity implements
 								}
 
 								// i + j == 4 is the anti-diagonal of a 5-wide board. It matches
-								// the j = 4 start in showBingoDiagonal and the / 5 in
-								// shuffleArray.
+								// the j = 4 start in showBingoDiagonal.
 								if ((i + j) == 4) {
 									checkBingoDiagonal2 += calculation[i][j]
 											.getResult();
@@ -823,54 +822,54 @@ public class GameActivity extends BaseGameActivity implements
 	public void startGame() {
 
 		// Addition
-		if (calOpts.startsWith("+")) {
-			if (calOpts.endsWith("1"))
+		if (calOpts.startsWith(Constant.ADD)) {
+			if (calOpts.endsWith(Constant.EASY))
 				playGame(Constant.MIN_EASY_ADD, Constant.MAX_EASY_ADD,
 						Constant.ADD, Constant.EASY);
 
-			if (calOpts.endsWith("2"))
+			if (calOpts.endsWith(Constant.MEDIUM))
 				playGame(Constant.MIN_MEDIUM_ADD, Constant.MAX_MEDIUM_ADD,
 						Constant.ADD, Constant.MEDIUM);
-			if (calOpts.endsWith("3"))
+			if (calOpts.endsWith(Constant.HARD))
 				playGame(Constant.MIN_HARD_ADD, Constant.MAX_HARD_ADD,
 						Constant.ADD, Constant.HARD);
 		}
 		// Subtration
-		if (calOpts.startsWith("-")) {
-			if (calOpts.endsWith("1"))
+		if (calOpts.startsWith(Constant.SUB)) {
+			if (calOpts.endsWith(Constant.EASY))
 				playGame(Constant.MIN_EASY_SUB, Constant.MAX_EASY_SUB,
 						Constant.SUB, Constant.EASY);
 
-			if (calOpts.endsWith("2"))
+			if (calOpts.endsWith(Constant.MEDIUM))
 				playGame(Constant.MIN_MEDIUM_SUB, Constant.MAX_MEDIUM_SUB,
 						Constant.SUB, Constant.MEDIUM);
-			if (calOpts.endsWith("3"))
+			if (calOpts.endsWith(Constant.HARD))
 				playGame(Constant.MIN_HARD_SUB, Constant.MAX_HARD_SUB,
 						Constant.SUB, Constant.HARD);
 		}
 		// Multiplication
-		if (calOpts.startsWith("x")) {
-			if (calOpts.endsWith("1"))
+		if (calOpts.startsWith(Constant.MUL)) {
+			if (calOpts.endsWith(Constant.EASY))
 				playGame(Constant.MIN_EASY_MUL, Constant.MAX_EASY_MUL,
 						Constant.MUL, Constant.EASY);
 
-			if (calOpts.endsWith("2"))
+			if (calOpts.endsWith(Constant.MEDIUM))
 				playGame(Constant.MIN_MEDIUM_MUL, Constant.MAX_MEDIUM_MUL,
 						Constant.MUL, Constant.MEDIUM);
-			if (calOpts.endsWith("3"))
+			if (calOpts.endsWith(Constant.HARD))
 				playGame(Constant.MIN_HARD_MUL, Constant.MAX_HARD_MUL,
 						Constant.MUL, Constant.HARD);
 		}
 		// Division
-		if (calOpts.startsWith(":")) {
-			if (calOpts.endsWith("1"))
+		if (calOpts.startsWith(Constant.DIV)) {
+			if (calOpts.endsWith(Constant.EASY))
 				playGame(Constant.MIN_EASY_DIV, Constant.MAX_EASY_DIV,
 						Constant.DIV, Constant.EASY);
 
-			if (calOpts.endsWith("2"))
+			if (calOpts.endsWith(Constant.MEDIUM))
 				playGame(Constant.MIN_MEDIUM_DIV, Constant.MAX_MEDIUM_DIV,
 						Constant.DIV, Constant.MEDIUM);
-			if (calOpts.endsWith("3"))
+			if (calOpts.endsWith(Constant.HARD))
 				playGame(Constant.MIN_HARD_DIV, Constant.MAX_HARD_DIV,
 						Constant.DIV, Constant.HARD);
 		}
@@ -1512,9 +1511,9 @@ public class GameActivity extends BaseGameActivity implements
 		}
 		// result card
 		for (int i = 0; i < Constant.NUMBERS_OF_CELL; i++) {
-			// For example, i=7 gives row 1, column 2. The fixed 5 assumes a 5-wide board.
-			int row = i / 5;// <example>i=0 => 0/5=0
-			int col = i % 5;
+			// For example, i=7 gives row 1, column 2 on a 5-wide board.
+			int row = i / Constant.CELL;// i=0 => 0/5=0
+			int col = i % Constant.CELL;
 			result[row][col] = containerArray[i];
 
 		}

@@ -502,7 +502,7 @@ public class MenuActivity extends BaseGameActivity implements Scene.IOnAreaTouch
 																		IModifier<IEntity> pModifier,
 																		IEntity pItem) {
 																	isChoose = false;
-																	isCalculation = "+";
+																	isCalculation = Constant.ADD;
 																	menuScene.setChildScene(levelChoosenScene, false, true, true);
 																}
 
@@ -526,7 +526,7 @@ public class MenuActivity extends BaseGameActivity implements Scene.IOnAreaTouch
 																		IModifier<IEntity> pModifier,
 																		IEntity pItem) {
 																	isChoose = false;
-																	isCalculation="-";
+																	isCalculation=Constant.SUB;
 																	menuScene.setChildScene(levelChoosenScene, false, true, true);
 																}
 
@@ -550,7 +550,7 @@ public class MenuActivity extends BaseGameActivity implements Scene.IOnAreaTouch
 																		IModifier<IEntity> pModifier,
 																		IEntity pItem) {
 																	isChoose = false;
-																	isCalculation="x";
+																	isCalculation=Constant.MUL;
 																	menuScene.setChildScene(levelChoosenScene, false, true, true);
 																}
 
@@ -574,7 +574,7 @@ public class MenuActivity extends BaseGameActivity implements Scene.IOnAreaTouch
 																		IModifier<IEntity> pModifier,
 																		IEntity pItem) {
 																	isChoose = false;
-																	isCalculation=":";
+																	isCalculation=Constant.DIV;
 																	menuScene.setChildScene(levelChoosenScene, false, true, true);
 																}
 
@@ -598,7 +598,7 @@ public class MenuActivity extends BaseGameActivity implements Scene.IOnAreaTouch
 																		IModifier<IEntity> pModifier,
 																		IEntity pItem) {
 																	isChooseOptions = false;
-																	isOptions = "1";
+																	isOptions = Constant.EASY;
 																	// The game code joins the operator from the first
 																	// screen with the level digit. For example, multiply
 																	// then hard sends "x3" as the "CalOpts" extra.
@@ -625,7 +625,7 @@ public class MenuActivity extends BaseGameActivity implements Scene.IOnAreaTouch
 																		IModifier<IEntity> pModifier,
 																		IEntity pItem) {
 																	isChooseOptions = false;
-																	isOptions = "2";
+																	isOptions = Constant.MEDIUM;
 																	startGame(isCalculation+isOptions);
 																}
 
@@ -649,7 +649,7 @@ public class MenuActivity extends BaseGameActivity implements Scene.IOnAreaTouch
 																		IModifier<IEntity> pModifier,
 																		IEntity pItem) {
 																	isChooseOptions = false;
-																	isOptions = "3";
+																	isOptions = Constant.HARD;
 																	startGame(isCalculation+isOptions);
 																}
 
