@@ -143,7 +143,7 @@ public class GameActivity extends BaseGameActivity implements
 	public static int checkBingoDiagonal1 = 0;
 	public static int checkBingoDiagonal2 = 0;
 	public static MBMText correctResultOnBoard, incorrectResultOnBoard;
-	public static int index, k, countI, rnd1, rnd2;
+	public static int index, k, countI, questionRow, questionCol;
 	public static SoundOption sndOption;
 	public static Sound correctSound, incorrectSound, bingoSound;
 
@@ -243,8 +243,8 @@ public class GameActivity extends BaseGameActivity implements
 		// sprites.
 		MenuActivity.isChooseOptions = true;
 		MenuActivity.isOneTimeOptions = 1;
-		MenuActivity.isCalculation = null;
-		MenuActivity.isOptions = null;
+		MenuActivity.operator = null;
+		MenuActivity.level = null;
 		MenuActivity.isChoose = true;
 		MenuActivity.isOnlyOneTime = 1;
 
@@ -876,68 +876,68 @@ public class GameActivity extends BaseGameActivity implements
 
 	}
 
-	public void playGame(int min, int max, String isCal, String opts) {
+	public void playGame(int min, int max, String operator, String level) {
 		result = new int[Constant.CELL][Constant.CELL];
 
 		calculation = new Calculation[Constant.CELL][Constant.CELL];
-		if (isCal.equals(Constant.ADD)) {
-			if (opts.equals(Constant.EASY))
+		if (operator.equals(Constant.ADD)) {
+			if (level.equals(Constant.EASY))
 				checkArray(Constant.MIN_EASY_ADD, Constant.MAX_EASY_ADD);
 
-			else if (opts.equals(Constant.MEDIUM))
+			else if (level.equals(Constant.MEDIUM))
 				checkArray(Constant.MIN_MEDIUM_ADD, Constant.MAX_MEDIUM_ADD);
-			else if (opts.equals(Constant.HARD))
+			else if (level.equals(Constant.HARD))
 				checkArray(Constant.MIN_HARD_ADD, Constant.MAX_HARD_ADD);
 			creatCommonCalcution();
 
 		}
 
-		if (isCal.equals(Constant.SUB)) {
-			if (opts.equals(Constant.EASY))
+		if (operator.equals(Constant.SUB)) {
+			if (level.equals(Constant.EASY))
 				checkArray(Constant.MIN_EASY_SUB, Constant.MAX_EASY_SUB);
-			else if (opts.equals(Constant.MEDIUM))
+			else if (level.equals(Constant.MEDIUM))
 				checkArray(Constant.MIN_MEDIUM_SUB, Constant.MAX_MEDIUM_SUB);
-			else if (opts.equals(Constant.HARD))
+			else if (level.equals(Constant.HARD))
 				checkArray(Constant.MIN_HARD_SUB, Constant.MAX_HARD_SUB);
 			creatCommonCalcution();
 		}
 
-		if (isCal.equals(Constant.MUL)) {
+		if (operator.equals(Constant.MUL)) {
 
-			if (opts.equals(Constant.EASY)) {
+			if (level.equals(Constant.EASY)) {
 				createMulDivCalculation(Constant.MIN_EASY_MUL,
 						Constant.MAX_EASY_MUL);
 			}
-			if (opts.equals(Constant.MEDIUM)) {
+			if (level.equals(Constant.MEDIUM)) {
 				createMulDivCalculation(Constant.MIN_MEDIUM_MUL,
 						Constant.MAX_MEDIUM_MUL);
 			}
-			if (opts.equals(Constant.HARD)) {
+			if (level.equals(Constant.HARD)) {
 				createMulDivCalculation(Constant.MIN_HARD_MUL,
 						Constant.MAX_HARD_MUL);
 			}
 
 		}
 
-		if (isCal.equals(Constant.DIV)) {
+		if (operator.equals(Constant.DIV)) {
 
-			if (opts.equals(Constant.EASY)) {
+			if (level.equals(Constant.EASY)) {
 				createDivCalculation(Constant.MIN_EASY_DIV,
 						Constant.MAX_EASY_DIV);
 			}
-			if (opts.equals(Constant.MEDIUM)) {
+			if (level.equals(Constant.MEDIUM)) {
 				createDivCalculation(Constant.MIN_MEDIUM_DIV,
 						Constant.MAX_MEDIUM_DIV);
 			}
 
-			if (opts.equals(Constant.HARD)) {
+			if (level.equals(Constant.HARD)) {
 				createDivCalculation(Constant.MIN_HARD_DIV,
 						Constant.MAX_HARD_DIV);
 			}
 
 		}
 
-		loadQuestion(isCal, opts);
+		loadQuestion(operator, level);
 
 	}
 
@@ -1053,18 +1053,18 @@ public class GameActivity extends BaseGameActivity implements
 	 * Static because it runs from modifier callbacks and uses only static state. It must be called
 	 * while some cell still holds a non-negative result, or the pick loop never ends.
 	 */
-	public static void loadQuestion(final String isCal, final String isOpts) {
+	public static void loadQuestion(final String operator, final String level) {
 		isCheckTouch = true;
 		// Picks a random unanswered cell, since answered cells hold -1. The question is then built
 		// so that its answer is that cell's value.
 		do {
-			rnd1 = MathUtils.random(0, Constant.CELL - 1);
-			rnd2 = MathUtils.random(0, Constant.CELL - 1);
-			C = calculation[rnd1][rnd2].result;
+			questionRow = MathUtils.random(0, Constant.CELL - 1);
+			questionCol = MathUtils.random(0, Constant.CELL - 1);
+			C = calculation[questionRow][questionCol].result;
 		} while (C < 0);
 
 		// /addition/////
-		if (isCal.equals(Constant.ADD)) {
+		if (operator.equals(Constant.ADD)) {
 			// Large sums get a first operand of at least 10. For example, C=25 gives A in 10..25
 			// and B in 15..0.
 			if (C > 20) {
@@ -1080,17 +1080,17 @@ public class GameActivity extends BaseGameActivity implements
 		}
 
 		// ////Subtraction//////////////
-		if (isCal.equals(Constant.SUB)) {
-			if (isOpts.equals(Constant.EASY)) {
+		if (operator.equals(Constant.SUB)) {
+			if (level.equals(Constant.EASY)) {
 
 				// B is capped so A = B + C never exceeds the level maximum; this requires C to be
 				// at most that maximum. With a maximum of 20 and C=8, B is 0..12 and A is 8..20.
 				B = MathUtils.random(0, Constant.MAX_EASY_SUB - C);
-			} else if (isOpts.equals(Constant.MEDIUM)) {
+			} else if (level.equals(Constant.MEDIUM)) {
 
 				B = MathUtils.random(0, Constant.MAX_MEDIUM_SUB - C);
 
-			} else if (isOpts.equals(Constant.HARD)) {
+			} else if (level.equals(Constant.HARD)) {
 				B = MathUtils.random(0, Constant.MAX_HARD_SUB - C);
 
 			}
@@ -1104,20 +1104,20 @@ public class GameActivity extends BaseGameActivity implements
 
 		// ////Multiplication/////
 
-		if (isCal.equals(Constant.MUL)) {
+		if (operator.equals(Constant.MUL)) {
 			// Multiplication cells store their own factors, so the question reuses them and their
 			// product is the cell value.
-			A = calculation[rnd1][rnd2].A;
-			B = calculation[rnd1][rnd2].B;
+			A = calculation[questionRow][questionCol].A;
+			B = calculation[questionRow][questionCol].B;
 
 			questionStr = Integer.toString(A) + " x " + Integer.toString(B)
 					+ " = ?";
 		}
 
 		// //////Division////
-		if (isCal.equals(Constant.DIV)) {
-			A = calculation[rnd1][rnd2].A;
-			B = calculation[rnd1][rnd2].B;
+		if (operator.equals(Constant.DIV)) {
+			A = calculation[questionRow][questionCol].A;
+			B = calculation[questionRow][questionCol].B;
 			// The cell shows the quotient B, and the question shows A * B divided by A. For
 			// example, A=4 and B=6 give "24 / 4 = ?".
 			C = A * B;
@@ -1523,7 +1523,7 @@ public class GameActivity extends BaseGameActivity implements
 	// stop music when screen off.
 	@Override
 	public void onPauseGame() {
-		if (ScreenHandler.wasScreen) {
+		if (ScreenHandler.wasScreenOff) {
 
 			bingoSound.pause();
 			bingoSound.stop();

@@ -74,16 +74,16 @@ public class MenuActivity extends BaseGameActivity implements Scene.IOnAreaTouch
 	public static Sound touchMenuSND;
 	
 	public Scene startScene, optionsScene, step1Scene, step2Scene, step3Scene;
-	public Rectangle step2onS1Board, step3OnS1Board, exitOnS1Board;
+	public Rectangle step2OnS1Board, step3OnS1Board, exitOnS1Board;
 	public Rectangle step1OnS2Board, step3OnS2Board, exitOnS2Board;
 	public Rectangle step1OnS3Board, step2OnS3Board, exitOnS3Board;
 	
 	public Rectangle exitOnOptionsBoard;
 	/**
-	 * isCalculation holds one of "+", "-", "x" or ":". isOptions holds "1", "2" or "3". They are
+	 * operator holds one of "+", "-", "x" or ":". level holds "1", "2" or "3". They are
 	 * only read together in startGame calls.
 	 */
-	public static String isCalculation, isOptions;
+	public static String operator, level;
 	
 	public SoundOption sndOption;
 	
@@ -368,7 +368,7 @@ public class MenuActivity extends BaseGameActivity implements Scene.IOnAreaTouch
 		}
 		// Setting a new child scene replaces the current one on menuScene, so moving between help
 		// steps never stacks scenes.
-		if(pTouchArea.equals(step2onS1Board)){
+		if(pTouchArea.equals(step2OnS1Board)){
 			if(pSceneTouchEvent.isActionDown()){
 				menuScene.setChildScene(step2Scene, false, true, true);
 			}
@@ -502,7 +502,7 @@ public class MenuActivity extends BaseGameActivity implements Scene.IOnAreaTouch
 																		IModifier<IEntity> pModifier,
 																		IEntity pItem) {
 																	isChoose = false;
-																	isCalculation = Constant.ADD;
+																	operator = Constant.ADD;
 																	menuScene.setChildScene(levelChoosenScene, false, true, true);
 																}
 
@@ -526,7 +526,7 @@ public class MenuActivity extends BaseGameActivity implements Scene.IOnAreaTouch
 																		IModifier<IEntity> pModifier,
 																		IEntity pItem) {
 																	isChoose = false;
-																	isCalculation=Constant.SUB;
+																	operator=Constant.SUB;
 																	menuScene.setChildScene(levelChoosenScene, false, true, true);
 																}
 
@@ -550,7 +550,7 @@ public class MenuActivity extends BaseGameActivity implements Scene.IOnAreaTouch
 																		IModifier<IEntity> pModifier,
 																		IEntity pItem) {
 																	isChoose = false;
-																	isCalculation=Constant.MUL;
+																	operator=Constant.MUL;
 																	menuScene.setChildScene(levelChoosenScene, false, true, true);
 																}
 
@@ -574,7 +574,7 @@ public class MenuActivity extends BaseGameActivity implements Scene.IOnAreaTouch
 																		IModifier<IEntity> pModifier,
 																		IEntity pItem) {
 																	isChoose = false;
-																	isCalculation=Constant.DIV;
+																	operator=Constant.DIV;
 																	menuScene.setChildScene(levelChoosenScene, false, true, true);
 																}
 
@@ -598,11 +598,11 @@ public class MenuActivity extends BaseGameActivity implements Scene.IOnAreaTouch
 																		IModifier<IEntity> pModifier,
 																		IEntity pItem) {
 																	isChooseOptions = false;
-																	isOptions = Constant.EASY;
+																	level = Constant.EASY;
 																	// The game code joins the operator from the first
 																	// screen with the level digit. For example, multiply
 																	// then hard sends "x3" as the "CalOpts" extra.
-																	startGame(isCalculation+isOptions);
+																	startGame(operator+level);
 																}
 
 																@Override
@@ -625,8 +625,8 @@ public class MenuActivity extends BaseGameActivity implements Scene.IOnAreaTouch
 																		IModifier<IEntity> pModifier,
 																		IEntity pItem) {
 																	isChooseOptions = false;
-																	isOptions = Constant.MEDIUM;
-																	startGame(isCalculation+isOptions);
+																	level = Constant.MEDIUM;
+																	startGame(operator+level);
 																}
 
 																@Override
@@ -649,8 +649,8 @@ public class MenuActivity extends BaseGameActivity implements Scene.IOnAreaTouch
 																		IModifier<IEntity> pModifier,
 																		IEntity pItem) {
 																	isChooseOptions = false;
-																	isOptions = Constant.HARD;
-																	startGame(isCalculation+isOptions);
+																	level = Constant.HARD;
+																	startGame(operator+level);
 																}
 
 																@Override
@@ -872,19 +872,19 @@ public class MenuActivity extends BaseGameActivity implements Scene.IOnAreaTouch
 		
 		// Each tab is an invisible hit area (alpha 0) laid over the frame image. This one covers
 		// local x 121 to 181 and y 73 to 106.
-		step2onS1Board = new Rectangle(121, 73, 60, 33);
-		step2onS1Board.setAlpha(0f);
+		step2OnS1Board = new Rectangle(121, 73, 60, 33);
+		step2OnS1Board.setAlpha(0f);
 		
 		step3OnS1Board = new Rectangle(179, 84,60,31);
 		step3OnS1Board.setAlpha(0f);
 		exitOnS1Board = new Rectangle(289, 271,40,39);
 		exitOnS1Board.setAlpha(0f);
 		
-		help1Sprite.attachChild(step2onS1Board);
+		help1Sprite.attachChild(step2OnS1Board);
 		help1Sprite.attachChild(step3OnS1Board);
 		help1Sprite.attachChild(exitOnS1Board);
 		
-		step1Scene.registerTouchArea(step2onS1Board);
+		step1Scene.registerTouchArea(step2OnS1Board);
 		step1Scene.registerTouchArea(step3OnS1Board);
 		step1Scene.registerTouchArea(exitOnS1Board);
 		

@@ -8,14 +8,14 @@ import android.content.Intent;
  * Keeps whether the screen went off: true after ACTION_SCREEN_OFF, false after ACTION_SCREEN_ON.
  */
 public class ScreenHandler extends BroadcastReceiver {
-	public static boolean wasScreen = false;
+	public static boolean wasScreenOff = false;
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction())) {
-			wasScreen = true;
+			wasScreenOff = true;
 		} else if (Intent.ACTION_SCREEN_ON.equals(intent.getAction())) {
-			wasScreen = false;
+			wasScreenOff = false;
 		}
 	}
 }

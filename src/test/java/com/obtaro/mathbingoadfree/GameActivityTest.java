@@ -297,7 +297,7 @@ public class GameActivityTest {
 
 		game.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
 		waitSeconds(0.1);
-		assertTrue(ScreenHandler.wasScreen);
+		assertTrue(ScreenHandler.wasScreenOff);
 		SoundManager.playSound(Constant.BINGO_SOUND);
 		controller.pause();
 		assertFalse(GameActivity.bingoSound.isPlaying());
@@ -305,7 +305,7 @@ public class GameActivityTest {
 		assertEquals("activityStop GameActivity", ShadowLog.getLogsForTag("EasyTracker").get(1).msg);
 		game.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
 		waitSeconds(0.1);
-		assertFalse(ScreenHandler.wasScreen);
+		assertFalse(ScreenHandler.wasScreenOff);
 		controller.start().resume();
 	}
 }

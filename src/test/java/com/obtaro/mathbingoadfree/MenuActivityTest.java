@@ -60,7 +60,7 @@ public class MenuActivityTest {
 		waitSeconds(3);
 		assertSame(menu.levelChoosenScene, menu.menuScene.getChildScene());
 		assertEquals(1, MenuActivity.addSprite.getCurrentTileIndex());
-		assertEquals("+", MenuActivity.isCalculation);
+		assertEquals("+", MenuActivity.operator);
 
 		tap(menu, 209, 587); // the menu's sub button is covered by the level scene
 		tap(menu, 45, 447);
@@ -72,7 +72,7 @@ public class MenuActivityTest {
 		tap(menu, 209, 587);
 		waitSeconds(3.2);
 		assertSame(menu.levelChoosenScene, menu.menuScene.getChildScene());
-		assertEquals("-", MenuActivity.isCalculation);
+		assertEquals("-", MenuActivity.operator);
 	}
 
 	/** Job 3: a level starts the game with operator and level digit; back from it, the menu and the levels are re-armed. */
@@ -92,7 +92,7 @@ public class MenuActivityTest {
 		assertNull(menu.menuScene.getChildScene());
 		tap(menu, 415, 587);
 		waitSeconds(3.2);
-		assertEquals(":", MenuActivity.isCalculation);
+		assertEquals(":", MenuActivity.operator);
 		assertSame(menu.levelChoosenScene, menu.menuScene.getChildScene());
 		tap(menu, 150, 579);
 		waitSeconds(3.2);
