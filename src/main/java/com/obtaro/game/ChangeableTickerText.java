@@ -19,7 +19,7 @@ public class ChangeableTickerText extends ChangeableText
 	protected int mCharacterCount;
 	private int mVisibleCharacter;
 	protected int mTickID;
-	private float mSeconElapsed;
+	private float mSecondsElapsed;
 	private float mDuration;
 	private boolean mIsTicking;
 
@@ -53,7 +53,7 @@ public class ChangeableTickerText extends ChangeableText
 	public void tick()
 	{
 		this.mCharacterCount = this.getText().length();
-		this.mSeconElapsed = 0;
+		this.mSecondsElapsed = 0;
 		this.mIsTicking = true;
 		// For example, 12 characters at 4 per second take 3 s. A rate of 0 gives Infinity, or NaN
 		// for empty text, so the tick never completes.
@@ -96,7 +96,7 @@ public class ChangeableTickerText extends ChangeableText
 	{
 		// The next update then passes the duration, shows every character and fires
 		// onTickComplete.
-		mSeconElapsed = this.mDuration;
+		mSecondsElapsed = this.mDuration;
 	}
 
 	@Override
@@ -106,20 +106,20 @@ public class ChangeableTickerText extends ChangeableText
 
 		if (this.mIsTicking)
 		{
-			final float tempTime = this.mSeconElapsed + pSecondsElapsed;
+			final float tempTime = this.mSecondsElapsed + pSecondsElapsed;
 			if (tempTime >= this.mDuration)
 			{
-				this.mSeconElapsed = this.mDuration;
+				this.mSecondsElapsed = this.mDuration;
 				this.mVisibleCharacter = this.mCharacterCount;
 				this.mIsTicking = false;
 				this.onTickComplete(this.mTickID, getText());
 			}
 			else
 			{
-				this.mSeconElapsed = tempTime;
+				this.mSecondsElapsed = tempTime;
 				// The result is truncated. For example, 1.3 s at 4 characters per second shows 5
 				// characters.
-				this.mVisibleCharacter = (int)(this.mSeconElapsed * this.mCharacterPerSecond);
+				this.mVisibleCharacter = (int)(this.mSecondsElapsed * this.mCharacterPerSecond);
 			}
 		}
 	}

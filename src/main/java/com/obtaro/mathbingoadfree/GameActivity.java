@@ -164,7 +164,7 @@ public class GameActivity extends BaseGameActivity implements
 	public static int sizeWidth = 261, sizeHeight = 64;
 
 	protected BitmapTextureAtlas fontTexture;
-	protected BitmapTextureAtlas fontAswerTexture;
+	protected BitmapTextureAtlas fontAnswerTexture;
 	protected BuildableBitmapTextureAtlas gameTextureAtlas;
 	protected BuildableBitmapTextureAtlas bingoTextureAtlas;
 	protected BuildableBitmapTextureAtlas pauseTextureAtlas;
@@ -775,21 +775,21 @@ public class GameActivity extends BaseGameActivity implements
 		FontFactory.setAssetBasePath("font/");
 		this.fontTexture = new BitmapTextureAtlas(1024, 1024,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		this.fontAswerTexture = new BitmapTextureAtlas(1024, 1024,
+		this.fontAnswerTexture = new BitmapTextureAtlas(1024, 1024,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 
 		this.font = FontFactory.createFromAsset(this.fontTexture, this,
 				"Color_Font.TTF", 40, true, 0xFFFFFFFF);
-		this.fontAnswer = FontFactory.createFromAsset(this.fontAswerTexture,
+		this.fontAnswer = FontFactory.createFromAsset(this.fontAnswerTexture,
 				this, "Color_Font.TTF", 25, true, 0xFFFFFFFF);
 
 		// fontAnswer and fontResult share one texture atlas.
-		this.fontResult = FontFactory.createFromAsset(this.fontAswerTexture,
+		this.fontResult = FontFactory.createFromAsset(this.fontAnswerTexture,
 				this, "Color_Font.TTF", 40, true, 0xFFFFFFFF);
 		this.mEngine.getFontManager()
 				.loadFonts(font, fontAnswer, this.fontResult);
 		this.mEngine.getTextureManager().loadTextures(fontTexture,
-				fontAswerTexture);
+				fontAnswerTexture);
 
 	}
 
@@ -888,7 +888,7 @@ public class GameActivity extends BaseGameActivity implements
 				checkArray(Constant.MIN_MEDIUM_ADD, Constant.MAX_MEDIUM_ADD);
 			else if (level.equals(Constant.HARD))
 				checkArray(Constant.MIN_HARD_ADD, Constant.MAX_HARD_ADD);
-			creatCommonCalcution();
+			createCommonCalculation();
 
 		}
 
@@ -899,7 +899,7 @@ public class GameActivity extends BaseGameActivity implements
 				checkArray(Constant.MIN_MEDIUM_SUB, Constant.MAX_MEDIUM_SUB);
 			else if (level.equals(Constant.HARD))
 				checkArray(Constant.MIN_HARD_SUB, Constant.MAX_HARD_SUB);
-			creatCommonCalcution();
+			createCommonCalculation();
 		}
 
 		if (operator.equals(Constant.MUL)) {
@@ -1553,7 +1553,7 @@ public class GameActivity extends BaseGameActivity implements
 
 	}
 
-	public void creatCommonCalcution() {
+	public void createCommonCalculation() {
 		for (int i = 0; i < Constant.CELL; i++)
 			for (int j = 0; j < Constant.CELL; j++) {
 				// The start position is only a placeholder. Each cell is re-centred in its grid

@@ -48,7 +48,7 @@ import org.anddev.andengine.util.modifier.IModifier;
  */
 public class MenuActivity extends BaseGameActivity implements Scene.IOnAreaTouchListener{
 	public Camera menuCamera;
-	public Scene menuScene, levelChoosenScene;
+	public Scene menuScene, levelChosenScene;
 	
 	public BuildableBitmapTextureAtlas menuTextureAtlas, helpTextureAtlas, stepsTextureAtlas;
 	public TextureRegion backgroundRegion, logoGameRegion;
@@ -64,7 +64,7 @@ public class MenuActivity extends BaseGameActivity implements Scene.IOnAreaTouch
 	
 	/**
 	 * Both pairs gate the operation and difficulty buttons. A press clears the pair's 1/true
-	 * state. backToMenu sets both pairs back to 1 and true, as does showLevelChoosen, which runs
+	 * state. backToMenu sets both pairs back to 1 and true, as does showLevelChosen, which runs
 	 * once from onLoadScene.
 	 */
 	public static boolean isChoose = true, isChooseOptions = true;
@@ -221,7 +221,7 @@ public class MenuActivity extends BaseGameActivity implements Scene.IOnAreaTouch
 		// Every overlay scene is built once here and only swapped in and out as a child scene
 		// afterwards.
 		loadSoundAndMusic();
-		showLevelChoosen();
+		showLevelChosen();
 		showOptions();
 		showStep1InHelpBoard();
 		showStep2InHelpBoard();
@@ -503,7 +503,7 @@ public class MenuActivity extends BaseGameActivity implements Scene.IOnAreaTouch
 																		IEntity pItem) {
 																	isChoose = false;
 																	operator = Constant.ADD;
-																	menuScene.setChildScene(levelChoosenScene, false, true, true);
+																	menuScene.setChildScene(levelChosenScene, false, true, true);
 																}
 
 																@Override
@@ -527,7 +527,7 @@ public class MenuActivity extends BaseGameActivity implements Scene.IOnAreaTouch
 																		IEntity pItem) {
 																	isChoose = false;
 																	operator=Constant.SUB;
-																	menuScene.setChildScene(levelChoosenScene, false, true, true);
+																	menuScene.setChildScene(levelChosenScene, false, true, true);
 																}
 
 																@Override
@@ -551,7 +551,7 @@ public class MenuActivity extends BaseGameActivity implements Scene.IOnAreaTouch
 																		IEntity pItem) {
 																	isChoose = false;
 																	operator=Constant.MUL;
-																	menuScene.setChildScene(levelChoosenScene, false, true, true);
+																	menuScene.setChildScene(levelChosenScene, false, true, true);
 																}
 
 																@Override
@@ -575,7 +575,7 @@ public class MenuActivity extends BaseGameActivity implements Scene.IOnAreaTouch
 																		IEntity pItem) {
 																	isChoose = false;
 																	operator=Constant.DIV;
-																	menuScene.setChildScene(levelChoosenScene, false, true, true);
+																	menuScene.setChildScene(levelChosenScene, false, true, true);
 																}
 
 																@Override
@@ -768,11 +768,11 @@ public class MenuActivity extends BaseGameActivity implements Scene.IOnAreaTouch
 	/**
 	 * The level sprites are static and are replaced each time this runs.
 	 */
-	public void showLevelChoosen(){
+	public void showLevelChosen(){
 		isOneTimeOptions=1;
 		isChooseOptions=true;
-		levelChoosenScene = new Scene();
-		levelChoosenScene.setBackgroundEnabled(false);
+		levelChosenScene = new Scene();
+		levelChosenScene.setBackgroundEnabled(false);
 		bgOptsSprite = new Sprite(0, 0, bgLevelRegion){
 			@Override
 			protected void onInitDraw(GL10 pGL){
@@ -780,7 +780,7 @@ public class MenuActivity extends BaseGameActivity implements Scene.IOnAreaTouch
 				GLHelper.enableDither(pGL);
 			}
 		};
-		levelChoosenScene.attachChild(bgOptsSprite);
+		levelChosenScene.attachChild(bgOptsSprite);
 		
 		easySprite = new AnimatedSprite(100, 539, easyRegion);
 		easySprite.setCurrentTileIndex(0);
@@ -793,17 +793,17 @@ public class MenuActivity extends BaseGameActivity implements Scene.IOnAreaTouch
 		// The back button is drawn 1.2 times larger than its image.
 		backSprite.setScale(1.2f);
 		
-		levelChoosenScene.attachChild(easySprite);
-		levelChoosenScene.attachChild(mediumSprite);
-		levelChoosenScene.attachChild(hardSprite);
-		levelChoosenScene.attachChild(backSprite);
+		levelChosenScene.attachChild(easySprite);
+		levelChosenScene.attachChild(mediumSprite);
+		levelChosenScene.attachChild(hardSprite);
+		levelChosenScene.attachChild(backSprite);
 		
-		levelChoosenScene.registerTouchArea(easySprite);
-		levelChoosenScene.registerTouchArea(mediumSprite);
-		levelChoosenScene.registerTouchArea(hardSprite);
-		levelChoosenScene.registerTouchArea(backSprite);
+		levelChosenScene.registerTouchArea(easySprite);
+		levelChosenScene.registerTouchArea(mediumSprite);
+		levelChosenScene.registerTouchArea(hardSprite);
+		levelChosenScene.registerTouchArea(backSprite);
 		
-		levelChoosenScene.setOnAreaTouchListener(this);
+		levelChosenScene.setOnAreaTouchListener(this);
 	}
 	/**
 	 * These regions are filled in onLoadResources and used by showOptions.

@@ -58,7 +58,7 @@ public class MenuActivityTest {
 		assertTrue(MenuActivity.addSprite.getScaleX() > 1f);
 		assertNull(menu.menuScene.getChildScene());
 		waitSeconds(3);
-		assertSame(menu.levelChoosenScene, menu.menuScene.getChildScene());
+		assertSame(menu.levelChosenScene, menu.menuScene.getChildScene());
 		assertEquals(1, MenuActivity.addSprite.getCurrentTileIndex());
 		assertEquals("+", MenuActivity.operator);
 
@@ -71,7 +71,7 @@ public class MenuActivityTest {
 
 		tap(menu, 209, 587);
 		waitSeconds(3.2);
-		assertSame(menu.levelChoosenScene, menu.menuScene.getChildScene());
+		assertSame(menu.levelChosenScene, menu.menuScene.getChildScene());
 		assertEquals("-", MenuActivity.operator);
 	}
 
@@ -93,7 +93,7 @@ public class MenuActivityTest {
 		tap(menu, 415, 587);
 		waitSeconds(3.2);
 		assertEquals(":", MenuActivity.operator);
-		assertSame(menu.levelChoosenScene, menu.menuScene.getChildScene());
+		assertSame(menu.levelChosenScene, menu.menuScene.getChildScene());
 		tap(menu, 150, 579);
 		waitSeconds(3.2);
 		assertEquals(":1", shadowOf(menu).getNextStartedActivity().getStringExtra("CalOpts"));
