@@ -118,7 +118,7 @@ public class GameActivityTest {
 		return bingoSoundHeard;
 	}
 
-	/** Job 6: the board, the rabbit start scene, then the timer and the question. */
+	/** The board, the rabbit start scene, then the timer and the question. */
 	@Test
 	public void boardRabbitTimerQuestion() {
 		GameActivity game = play(0, 1);
@@ -142,7 +142,7 @@ public class GameActivityTest {
 		assertFalse(cells(answer(), true).isEmpty());
 	}
 
-	/** Job 6's rule: for every operation and level the cells hold what Constant's ranges give. */
+	/** For every operation and level the cells hold what Constant's ranges give. */
 	@Test
 	public void boardValuesFollowEachOperationAndLevel() {
 		int[][] range = { // smallest and largest cell value, per operation and level
@@ -167,7 +167,7 @@ public class GameActivityTest {
 			}
 	}
 
-	/** Job 7: the right cell plays the correct sound, turns to a flower, the correct board, then a new question. */
+	/** The right cell plays the correct sound, turns to a flower, the correct board, then a new question. */
 	@Test
 	public void rightAnswer() {
 		GameActivity game = play(2, 2);
@@ -187,7 +187,7 @@ public class GameActivityTest {
 		assertFalse(cells(answer(), true).isEmpty());
 	}
 
-	/** Job 8: a wrong cell adds 5 s, counts the mistake, shows the right equation; with sound off, no sound. */
+	/** A wrong cell adds 5 s, counts the mistake, shows the right equation; with sound off, no sound. */
 	@Test
 	public void wrongAnswer() {
 		setOption("sound", false);
@@ -208,7 +208,7 @@ public class GameActivityTest {
 		assertTrue(GameActivity.isCheckTouch);
 	}
 
-	/** Job 9: a full row ends with the bingo sprites, the bingo sound, and the result board; the best time is kept. */
+	/** A full row ends with the bingo sprites, the bingo sound, and the result board; the best time is kept. */
 	@Test
 	public void bingoShowsResultAndKeepsBestTime() {
 		GameActivity game = play(0, 1);
@@ -235,7 +235,7 @@ public class GameActivityTest {
 		assertEquals(best, game.getSharedPreferences("bestscore", Context.MODE_PRIVATE).getInt("bestscore", 0));
 	}
 
-	/** Job 9's rule: each line kind, row, column and both diagonals, makes its own bingo on that line. */
+	/** Each line kind, row, column and both diagonals, makes its own bingo on that line. */
 	@Test
 	public void everyLineKindIsABingo() {
 		java.util.List<java.util.function.BiPredicate<Integer, Integer>> lines = java.util.Arrays.asList(
@@ -255,7 +255,7 @@ public class GameActivityTest {
 		}
 	}
 
-	/** Job 10: pause stops the timer, resume goes on, quit ends the game; play again asks for an ad and ends it. */
+	/** Pause stops the timer, resume goes on, quit ends the game; play again asks for an ad and ends it. */
 	@Test
 	public void pauseResumeQuitPlayAgain() {
 		GameActivity game = play(0, 1);
@@ -286,7 +286,7 @@ public class GameActivityTest {
 		assertTrue(game.isFinishing());
 	}
 
-	/** Job 11: screen off stops the bingo sound on pause; no ad hides the banner; analytics sees start and stop. */
+	/** Screen off stops the bingo sound on pause; no ad hides the banner; analytics sees start and stop. */
 	@Test
 	public void screenAdsAnalytics() {
 		ShadowLog.clear();

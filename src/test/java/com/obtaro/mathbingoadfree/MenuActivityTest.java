@@ -49,7 +49,7 @@ public class MenuActivityTest {
 		System.out.println("Menu is up: background, + - x :, help and options buttons, logo shown.");
 	}
 
-	/** Job 2: an operation gives the pressed effect, then the level scene; Back re-arms the menu. */
+	/** An operation gives the pressed effect, then the level scene; Back re-arms the menu. */
 	@Test
 	public void operationOpensLevelsAndBackReturns() {
 		MenuActivity menu = launch();
@@ -75,7 +75,7 @@ public class MenuActivityTest {
 		assertEquals("-", MenuActivity.operator);
 	}
 
-	/** Job 3: a level starts the game with operator and level digit; back from it, the menu and the levels are re-armed. */
+	/** A level starts the game with operator and level digit; back from it, the menu and the levels are re-armed. */
 	@Test
 	public void levelStartsGameWithCalOpts() {
 		ActivityController<MenuActivity> controller = Robolectric.buildActivity(MenuActivity.class).setup();
@@ -99,7 +99,7 @@ public class MenuActivityTest {
 		assertEquals(":1", shadowOf(menu).getNextStartedActivity().getStringExtra("CalOpts"));
 	}
 
-	/** Job 4: one tap toggles sound or music, the choice is saved, closing applies the music. */
+	/** One tap toggles sound or music, the choice is saved, closing applies the music. */
 	@Test
 	public void optionsToggleAndSave() {
 		MenuActivity menu = launch();
@@ -131,7 +131,7 @@ public class MenuActivityTest {
 		assertFalse(menu.helloMsc.isPlaying());
 	}
 
-	/** Job 5: help opens at step 1, its tabs move between the steps, its exit closes it. */
+	/** Help opens at step 1, its tabs move between the steps, its exit closes it. */
 	@Test
 	public void helpSteps() {
 		MenuActivity menu = launch();
